@@ -1,0 +1,182 @@
+package com.app.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateUtil {
+    public static String getToday() {
+        return formatNow("yyyy-MM-dd");
+    }
+
+    // dayOfWeek uses Calendar.DAY_OF_WEEK values (1 = Sunday ... 7 = Saturday)
+    public static String getWeekdayName(int dayOfWeek) {
+        String name = null;
+        // Returns null for any value outside 1–7.
+        switch (dayOfWeek) {
+        case 1:
+            name = "星期天";
+            break;
+        case 2:
+            name = "星期一";
+            break;
+        case 3:
+            name = "星期二";
+            break;
+        case 4:
+            name = "星期三";
+            break;
+        case 5:
+            name = "星期四";
+            break;
+        case 6:
+            name = "星期五";
+            break;
+        case 7:
+            name = "星期六";
+        }
+        return name;
+    }
+
+    /**
+     * A new SimpleDateFormat per call means no formatter is shared between threads. Locale.CHINA
+     * fixes the output whatever the device locale.
+     */
+    public static String formatNow(String pattern) {
+        String formatted = (new SimpleDateFormat(pattern, Locale.CHINA)).format(new Date(System.currentTimeMillis()));
+        return formatted;
+    }
+
+    public static String getTodayWithWeekday() {
+        String today = formatNow("yyyy-MM-dd");
+        // Field 7 is Calendar.DAY_OF_WEEK.
+        return today + " " + getWeekdayName(Calendar.getInstance().get(7));
+    }
+
+    public static String getShortDateTime() {
+        String dateTime = formatNow("MM-dd HH:mm");
+        return dateTime;
+    }
+
+    public static String getTimeHourMinute() {
+        return formatNow("HH:mm");
+    }
+
+    public static int getMonth() {
+        // Field 2 is Calendar.MONTH, which counts from 0, hence the +1.
+        return Calendar.getInstance().get(2) + 1;
+    }
+
+    public static int getDayOfMonth() {
+        // Field 5 is Calendar.DAY_OF_MONTH.
+        return Calendar.getInstance().get(5);
+    }
+
+    public static int getDateNumber() {
+        // Eight digits fit in an int and compare in calendar order.
+        int dateNumber = Integer.valueOf(formatNow("yyyyMMdd"));
+        return dateNumber;
+    }
+
+    public static boolean isWorkday() {
+        boolean workday;
+        switch (Calendar.getInstance().get(7)) {
+        case 1:
+        case 7:
+            workday = false;
+            break;
+        default:
+            workday = true;
+        }
+
+        return workday;
+    }
+
+    /**
+     * True on Monday, Wednesday and Saturday.
+     */
+    public static boolean isDrawDayOne() {
+        boolean drawDay;
+        switch (Calendar.getInstance().get(7)) {
+        case 2:
+        case 4:
+        case 7:
+            drawDay = true;
+            break;
+        case 3:
+        case 5:
+        case 6:
+        default:
+            drawDay = false;
+        }
+
+        return drawDay;
+    }
+
+    /**
+     * True on Monday, Wednesday and Friday.
+     */
+    public static boolean isDrawDayTwo() {
+        boolean drawDay;
+        switch (Calendar.getInstance().get(7)) {
+        case 2:
+        case 4:
+        case 6:
+            drawDay = true;
+            break;
+        case 3:
+        case 5:
+        default:
+            drawDay = false;
+        }
+
+        return drawDay;
+    }
+
+    /**
+     * True on Sunday and Friday.
+     */
+    public static boolean isDrawDayThree() {
+        boolean drawDay;
+        switch (Calendar.getInstance().get(7)) {
+        case 1:
+        case 6:
+            drawDay = true;
+            break;
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        default:
+            drawDay = false;
+        }
+
+        return drawDay;
+    }
+
+    /**
+     * True on Sunday and Thursday.
+     */
+    public static boolean isDrawDayFour() {
+        boolean drawDay;
+        switch (Calendar.getInstance().get(7)) {
+        case 1:
+        case 5:
+            drawDay = true;
+            break;
+        case 2:
+        case 3:
+        case 4:
+        default:
+            drawDay = false;
+        }
+
+        return drawDay;
+    }
+
+    public static int getTimeNumber() {
+        // Parsing drops the leading zero, so 09:05:03 becomes 90503. Values run from 0 to 235959.
+        return Integer.valueOf(formatNow("HHmmss"));
+    }
+}
