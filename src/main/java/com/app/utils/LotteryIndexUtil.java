@@ -77,8 +77,8 @@ public class LotteryIndexUtil {
         if (MyApplication.indexList.remove(key.toString())) {
             PrefsUtil.putValue(context, "index", MyApplication.indexList.toString());
             PrefsUtil.putValue(context, "indexsize", Integer.valueOf(MyApplication.indexList.size()));
-            IndexPrefs.changeIndex(1, context, index);
-            IndexPrefs.sync(context);
+            IndexPrefs.toolRequest(1, context, index);
+            IndexPrefs.syncIndexList(context);
         }
     }
 
@@ -118,8 +118,8 @@ public class LotteryIndexUtil {
             int size = MyApplication.indexList.size();
             PrefsUtil.putValue(context, "indexsize", Integer.valueOf(size));
             // IndexPrefs receives 0 on addition here and 1 on removal.
-            IndexPrefs.changeIndex(0, context, index);
-            IndexPrefs.sync(context);
+            IndexPrefs.toolRequest(0, context, index);
+            IndexPrefs.syncIndexList(context);
         }
 
     }

@@ -21,9 +21,9 @@ class CarOrgSelectListener implements AdapterView.OnItemSelectedListener
     {
         // Both arrays are read at the same position, so they must list entries in the same order
         // as the spinner.
-        PrefsUtil.putValue(activity.self, "carorg",
+        PrefsUtil.putValue(activity.activity, "carorg",
                 ResourceUtil.getStringArrayById(R.array.carorg_code_array)[position]);
-        PrefsUtil.putValue(activity.self, "licenseplateprefix",
+        PrefsUtil.putValue(activity.activity, "licenseplateprefix",
                 ResourceUtil.getStringArrayById(R.array.carorg_array)[position]);
     }
 

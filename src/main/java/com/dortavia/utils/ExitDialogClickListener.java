@@ -15,6 +15,6 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         // which is never checked, so any dialog button finishes the activity.
-        activity.self.finish();
+        activity.activity.finish();
     }
 }

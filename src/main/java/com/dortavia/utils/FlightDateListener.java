@@ -16,7 +16,7 @@ class FlightDateListener implements DatePicker.OnDateChangedListener
             int day)
     {
         // DatePicker months are zero-based, so January arrives as 0 and is formatted as 1.
-        activity.dateString = year + "/" + activity.formatDatePart(month + 1) + "/" + activity.formatDatePart(day);
-        activity.dateText.setText(activity.dateString);
+        activity.startDate = year + "/" + activity.padTwoDigits(month + 1) + "/" + activity.padTwoDigits(day);
+        activity.dateView.setText(activity.startDate);
     }
 }

@@ -24,39 +24,39 @@ class IllegalSubmitListener implements View.OnClickListener
     {
         // Upper-casing with Locale.US keeps the stored value the same whatever the device locale
         // is.
-        String licenseplate = activity.licensePlateEdit.getText().toString().trim().toUpperCase(Locale.US);
+        String licenseplate = activity.plateInput.getText().toString().trim().toUpperCase(Locale.US);
         
         // Fields are checked in order. The first empty one shows a toast and returns, and nothing
         // is saved.
         if(TextUtils.isEmpty(licenseplate))
         {
-            ToastUtil.showToast(activity.self, "您还未输入车牌号");
+            ToastUtil.showToast(activity.activity, "您还未输入车牌号");
             return;
         }
         
-        String engineno = activity.engineNoEdit.getText().toString().trim().toUpperCase(Locale.US);
+        String engineno = activity.engineInput.getText().toString().trim().toUpperCase(Locale.US);
 
         if(TextUtils.isEmpty(engineno))
         {
-            ToastUtil.showToast(activity.self, "您还未输入发动机号");
+            ToastUtil.showToast(activity.activity, "您还未输入发动机号");
             return;
         }
         
-        String vin = activity.vinEdit.getText().toString().trim().toUpperCase(Locale.US);
+        String vin = activity.vinInput.getText().toString().trim().toUpperCase(Locale.US);
 
         if(TextUtils.isEmpty(vin))
         {
-            ToastUtil.showToast(activity.self, "您还未输入车架号");
+            ToastUtil.showToast(activity.activity, "您还未输入车架号");
             return;
         }
 
         // 7 is this screen's item index, the same number openItem uses to open it. The "from"
         // extra carries the same value.
-        LotteryIndexUtil.addIndex(activity.self, 7);
-        PrefsUtil.putValue(activity.self, "licenseplate", licenseplate);
-        PrefsUtil.putValue(activity.self, "engineno", engineno);
-        PrefsUtil.putValue(activity.self, "vin", vin);
-        activity.self.startActivity(new Intent(activity.self, ListItemActivity.class).putExtra("from", 7));
-        activity.self.finish();        
+        LotteryIndexUtil.addIndex(activity.activity, 7);
+        PrefsUtil.putValue(activity.activity, "licenseplate", licenseplate);
+        PrefsUtil.putValue(activity.activity, "engineno", engineno);
+        PrefsUtil.putValue(activity.activity, "vin", vin);
+        activity.activity.startActivity(new Intent(activity.activity, ListItemActivity.class).putExtra("from", 7));
+        activity.activity.finish();        
     }
 }

@@ -17,7 +17,7 @@ public class ListItemActivity extends TitleActivity {
 	
 	private ListView listView;
 	
-	ArrayList items;
+	ArrayList<ItemEntry> items;
 	
 	ItemListAdapter adapter;
 	

@@ -23,12 +23,12 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
     {
         if(activity.items.get(item).getState() == 0)
         {
-            LotteryIndexUtil.addIndex(activity.self, item);
+            LotteryIndexUtil.addIndex(activity.activity, item);
             activity.items.get(item).setState(1);
         }
         else if(1 == activity.items.get(item).getState())
         {
-            LotteryIndexUtil.removeIndex(activity.self, item);
+            LotteryIndexUtil.removeIndex(activity.activity, item);
             activity.items.get(item).setState(0);
         }
 
@@ -46,16 +46,16 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
             switch (item)
             {
             case 0:    //stock
-                activity.startActivity(new Intent(activity.self, StockActivity.class));
+                activity.startActivity(new Intent(activity.activity, StockActivity.class));
                 break;
             case 4:    //express
-                activity.startActivity(new Intent(activity.self, ExpressActivity.class));
+                activity.startActivity(new Intent(activity.activity, ExpressActivity.class));
                 break;
             case 5:    //currency
-                activity.startActivity(new Intent(activity.self, CurrencyActivity.class));
+                activity.startActivity(new Intent(activity.activity, CurrencyActivity.class));
                 break;
             case 7:    //illegal
-                activity.startActivity(new Intent(activity.self, IllegalActivity.class));
+                activity.startActivity(new Intent(activity.activity, IllegalActivity.class));
                 break;
             default:
                 break;
@@ -63,7 +63,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
         }
         else if(1 == activity.items.get(item).getState())
         {
-            LotteryIndexUtil.removeIndex(activity.self, item);
+            LotteryIndexUtil.removeIndex(activity.activity, item);
             activity.items.get(item).setState(2);
             activity.adapter.notifyDataSetChanged();
         }
@@ -105,7 +105,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
             toggleItem(position);
             break;
         case 9:    //lottery
-            activity.startActivity(new Intent(activity.self, LotteryActivity.class));
+            activity.startActivity(new Intent(activity.activity, LotteryActivity.class));
             break;
         default:
             break;

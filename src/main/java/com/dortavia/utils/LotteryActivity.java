@@ -16,7 +16,7 @@ public class LotteryActivity extends TitleActivity {
 	
 	private ListView listView;
 	
-	ArrayList items;
+	ArrayList<ItemEntry> items;
 	
 	ItemListAdapter adapter;
 	

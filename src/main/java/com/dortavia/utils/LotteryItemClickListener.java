@@ -24,12 +24,12 @@ class LotteryItemClickListener implements AdapterView.OnItemClickListener
             // Lottery position 0 becomes index 9, the same number as the lottery entry's own list
             // position, which never adds an index itself. Any state other than 0 or 1 is left
             // unchanged.
-            LotteryIndexUtil.addIndex(activity.self, position + 9);
+            LotteryIndexUtil.addIndex(activity.activity, position + 9);
             activity.items.get(position).setState(1);
         }
         else if(1 == activity.items.get(position).getState())
         {
-            LotteryIndexUtil.removeIndex(activity.self, position + 9);
+            LotteryIndexUtil.removeIndex(activity.activity, position + 9);
             activity.items.get(position).setState(0);
         }
 

@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 	
 	private TextView addMoreView;
 	
-	ArrayList selectedItems;
+	ArrayList<IndexItem> selectedItems;
 	
 	SelectItemAdapter itemAdapter;
 	
@@ -217,6 +217,12 @@ public class MainActivity extends Activity {
 		option.setIgnoreKillProcess(true);
 		locationClient.setLocOption(option);
 		locationClient.start();
+	}
+	
+	// 更新检测结束（无需安装或下载）后刷新列表
+	void afterUpdateCheck() {
+		needUpdateCheck = false;
+		refreshList();
 	}
 	
 	@Override

@@ -17,6 +17,6 @@ class MainInfoClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Every click opens the ROM's permission settings, with no other effect.
-        RomUtil.openPermissionSettings(activity.self);
+        RomUtil.openPermissionSettings(activity.activity);
     }
 }

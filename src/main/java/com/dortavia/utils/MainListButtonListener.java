@@ -17,6 +17,6 @@ class MainListButtonListener implements View.OnClickListener
     {
         // Opens the list without a "from" extra, unlike the submit listeners, which pass their
         // item index.
-        activity.startActivity(new Intent(activity.self, ListItemActivity.class));
+        activity.startActivity(new Intent(activity.activity, ListItemActivity.class));
     }
 }

@@ -27,12 +27,12 @@ class MainUpdateHandler extends Handler
 
         int index = MyApplication.indexList.indexOf("" + itemId);
 
-        if (index >= 0 && index < activity.indexItems.size())
+        if (index >= 0 && index < activity.selectedItems.size())
         {
-            activity.indexItems.get(index).setStatus(1);
-            activity.indexItems.get(index).setUpdateTime(date);
-            activity.indexItems.get(index).setDetail(detail);
-            activity.indexAdapter.notifyDataSetChanged();
+            activity.selectedItems.get(index).setState(1);
+            activity.selectedItems.get(index).setRemark(date);
+            activity.selectedItems.get(index).setDetail(detail);
+            activity.itemAdapter.notifyDataSetChanged();
         }
     }
 
@@ -54,7 +54,7 @@ class MainUpdateHandler extends Handler
             updateItem(6, msg.obj.toString());
             break;
         case 7:
-            DataFetcher.queryOilPrice(activity.self, activity.handler);
+            DataFetcher.queryOilPrice(activity.activity, activity.handler);
             break;
         case 8:
             updateItem(1, msg.obj.toString());

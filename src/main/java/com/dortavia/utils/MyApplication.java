@@ -16,7 +16,7 @@ public class MyApplication extends Application {
 	 * Static and loaded once per process in onCreate; readers cast each element to String and
 	 * parse it as an integer.
 	 */
-	public static ArrayList indexList;
+	public static ArrayList<String> indexList;
 	
 	public LocationClient mLocationClient;
 
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
 		indexList = LotteryIndexUtil.getIndexList(getApplicationContext());
 		// Both utilities are initialized here with the application context before any activity
 		// uses them.
-		IndexPrefs.init(getApplicationContext());
+		IndexPrefs.registerDevice(getApplicationContext());
 		// 定位相关初始化
 		mLocationClient = new LocationClient(getApplicationContext());
 		// The location client is created here but only configured and started by MainActivity.

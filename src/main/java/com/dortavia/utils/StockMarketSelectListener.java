@@ -19,11 +19,11 @@ class StockMarketSelectListener implements AdapterView.OnItemSelectedListener
         // Only positions 0 and 1 are mapped. Any other position keeps the previous prefix.
         if (position == 0)
         {
-            activity.marketPrefix = "sz";
+            activity.marketCode = "sz";
         }
         else if (position == 1)
         {
-            activity.marketPrefix = "sh";
+            activity.marketCode = "sh";
         }
     }
 

@@ -20,21 +20,21 @@ class StockSubmitListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        String code = activity.codeEdit.getText().toString().trim();
+        String code = activity.codeInput.getText().toString().trim();
         
         if(TextUtils.isEmpty(code))
         {
-            ToastUtil.showToast(activity.self, "您还未输入股票代码");
+            ToastUtil.showToast(activity.activity, "您还未输入股票代码");
         }
         else
         {
             // 0 is the stock item's index, matching case 0 in openItem.
-            LotteryIndexUtil.addIndex(activity.self, 0);
+            LotteryIndexUtil.addIndex(activity.activity, 0);
             // Saved with the market prefix picked in the spinner, e.g. "sh" + "600000" gives
             // "sh600000".
-            PrefsUtil.putValue(activity.self, "stockcode", activity.marketPrefix + code);
-            activity.self.startActivity(new Intent(activity.self, ListItemActivity.class).putExtra("from", 0));
-            activity.self.finish();
+            PrefsUtil.putValue(activity.activity, "stockcode", activity.marketCode + code);
+            activity.activity.startActivity(new Intent(activity.activity, ListItemActivity.class).putExtra("from", 0));
+            activity.activity.finish();
         }
     }
 }

@@ -21,7 +21,7 @@ class VehicleTypeSelectListener implements AdapterView.OnItemSelectedListener
     {
         // position indexes the code array directly, so the array must match the spinner entries
         // one for one.
-        PrefsUtil.putValue(activity.self, "vehicletype",
+        PrefsUtil.putValue(activity.activity, "vehicletype",
                 ResourceUtil.getStringArrayById(R.array.vehicle_type_code_array)[position]);
     }
 

@@ -62,9 +62,9 @@ class WeatherCallback2 implements Callback {
                 // Wind reads as direction, a space, the scale and 级.
                 String wind = now.optJSONObject("wind").optString("dir") + " " + now.optJSONObject("wind").optString("sc") + "级";
                 int quality =  res.optJSONObject("aqi").optJSONObject("city").optInt("pm25");
-                weather.setCode(code);
-                weather.setType(type);
-                weather.setTemperature(temperature);
+                weather.setWeatherCode(code);
+                weather.setWeatherText(type);
+                weather.setCityAndTemperature(temperature);
                 weather.setWind(wind);
                 weather.setPm25(quality);
                 weather.setUpdateTime(DateUtil.getShortDateTime());

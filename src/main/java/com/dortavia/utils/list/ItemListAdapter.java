@@ -63,14 +63,14 @@ public class ItemListAdapter extends BaseAdapter {
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        holder.icon.setImageResource(getItemAt(position).getIconResId());
-        holder.name.setText(getItemAt(position).getName());
+        holder.icon.setImageResource(getItemAt(position).getIcon());
+        holder.name.setText(getItemAt(position).getTitle());
         // 0: add, 1: delete, 2: entrance
-        if(getItemAt(position).getActionType() == 0){
+        if(getItemAt(position).getState() == 0){
         	holder.addIcon.setImageResource(R.drawable.item_add);
-        }else if(1 == getItemAt(position).getActionType()){
+        }else if(1 == getItemAt(position).getState()){
         	holder.addIcon.setImageResource(R.drawable.item_delete);
-        }else if(2 == getItemAt(position).getActionType()){
+        }else if(2 == getItemAt(position).getState()){
         	holder.addIcon.setImageResource(R.drawable.item_entrance);
         }
         

@@ -83,9 +83,9 @@ public class LockLayerAdapter extends BaseAdapter {
         }
 
         // The drawable is found by name, e.g. icon index 3 gives "index3".
-        holder.icon.setImageResource(ResourceUtil.getDrawableId("index"+getItemAt(position).getIconIndex()));
+        holder.icon.setImageResource(ResourceUtil.getDrawableId("index"+getItemAt(position).getType()));
         holder.name.setText(getItemAt(position).getName());
-        holder.time.setText(getItemAt(position).getTime());
+        holder.time.setText(getItemAt(position).getRemark());
         
     	// State 0: spinner visible and running, content hidden. State 1: the animation is cleared
     	// before hiding, so a recycled row stops spinning, and the content is shown.
@@ -99,7 +99,7 @@ public class LockLayerAdapter extends BaseAdapter {
     		holder.refreshIcon.setVisibility(View.GONE);
     		holder.refreshText.setVisibility(View.GONE);
     		holder.content.setVisibility(View.VISIBLE);
-    		holder.content.setText(getItemAt(position).getContent());
+    		holder.content.setText(getItemAt(position).getDetail());
     	}
         return convertView;
     }

@@ -134,9 +134,9 @@ public class SelectItemAdapter extends BaseAdapter {
         }
 
         // The icon is looked up by name, e.g. icon index 3 resolves "index3".
-        holder.icon.setImageResource(ResourceUtil.getDrawableId("index"+getItemAt(position).getIconIndex()));
+        holder.icon.setImageResource(ResourceUtil.getDrawableId("index"+getItemAt(position).getType()));
         holder.name.setText(getItemAt(position).getName());
-        holder.time.setText(getItemAt(position).getTime());
+        holder.time.setText(getItemAt(position).getRemark());
         
     	// State 0 shows the spinner and hides the content. State 1 clears the animation before
     	// hiding it, so a recycled row stops spinning, then shows the content.
@@ -150,7 +150,7 @@ public class SelectItemAdapter extends BaseAdapter {
     		holder.refreshIcon.setVisibility(View.GONE);
     		holder.refreshText.setVisibility(View.GONE);
     		holder.content.setVisibility(View.VISIBLE);
-    		holder.content.setText(getItemAt(position).getContent());
+    		holder.content.setText(getItemAt(position).getDetail());
     	}
         return convertView;
     }

@@ -25,7 +25,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		activity.itemList.setVisibility(View.GONE);
 		activity.detailLayout.setVisibility(View.VISIBLE);
 		activity.detailName.setText(activity.items.get(position).getName());
-		activity.detailTime.setText(activity.items.get(position).getUpdateTime());
+		activity.detailTime.setText(activity.items.get(position).getRemark());
 		String index = MyApplication.indexList.get(position);
 		IndexPrefs.toolRequest(2, activity.activity, Integer.parseInt(index));
 		String content = (String)PrefsUtil.getValue(activity.activity, "content" + index, "");

@@ -90,35 +90,35 @@ public class LockActivity extends Activity {
 		items = new ArrayList<IndexItem>();
 		for (int i = 0 ; i < size; i ++) {
 			final IndexItem item = new IndexItem();
-			item.setIndex(Integer.parseInt(MyApplication.indexList.get(i)));
+			item.setType(Integer.parseInt(MyApplication.indexList.get(i)));
 			item.setName(ResourceUtil.getStringArrayByName("all_item_array")[Integer.parseInt(MyApplication.indexList.get(i))]);
-			switch (item.getIndex()) {
-			case 3:
-				DataFetcher.queryJoke(activity, handler);
-				break;
-			case 2:
-				DataFetcher.queryWeatherDetail(activity, handler);
-				break;
+			switch (item.getType()) {
 			case 0:
-				DataFetcher.queryGoldPrice(activity, handler);
-				break;
-			case 1:
 				DataFetcher.queryStock(activity, handler);
 				break;
-			case 8:
+			case 1:
+				DataFetcher.queryGoldPrice(activity, handler);
+				break;
+			case 2:
 				DataFetcher.queryAlmanac(activity, handler);
+				break;
+			case 3:
+				DataFetcher.queryJoke(activity, handler);
 				break;
 			case 4:
 				DataFetcher.queryExpress(activity, handler);
 				break;
-			case 6:
+			case 5:
 				DataFetcher.queryCurrency(activity, handler);
 				break;
-			case 7:
+			case 6:
 				DataFetcher.queryOilPrice(activity, handler);
 				break;
-			case 5:
+			case 7:
 				DataFetcher.queryIllegalRecords(activity, handler);
+				break;
+			case 8:
+				DataFetcher.queryHistoryToday(activity, handler);
 				break;
 			case 9:
 			case 10:
@@ -130,13 +130,13 @@ public class LockActivity extends Activity {
 			case 16:
 			case 17:
 			case 18:
-				DataFetcher.queryLottery(activity, handler, item.getIndex());
+				DataFetcher.queryLottery(activity, handler, item.getType());
 				break;
 			default:
 				break;
 			}
-			item.setContent("");
-			item.setUpdateTime("");
+			item.setDetail("");
+			item.setRemark("");
 			items.add(item);
 		}
 		itemAdapter = new LockLayerAdapter(activity, items);

@@ -25,8 +25,8 @@ class LockHandler extends Handler {
 		int i = MyApplication.indexList.indexOf(index + "");
 		if (i >= 0 && i < activity.items.size()) {
 			activity.items.get(i).setState(1);
-			activity.items.get(i).setUpdateTime(updateTime);
-			activity.items.get(i).setContent(content);
+			activity.items.get(i).setRemark(updateTime);
+			activity.items.get(i).setDetail(content);
 			activity.itemAdapter.notifyDataSetChanged();
 		}
 	}
@@ -41,9 +41,9 @@ class LockHandler extends Handler {
 		case 2:
 			if (msg.obj instanceof WeatherInfo) {
 				WeatherInfo info = (WeatherInfo)msg.obj;
-				activity.weatherIcon.setImageResource(ResourceUtil.getDrawableId("w" + info.getIcon()));
-				activity.weatherText.setText(info.getWeather());
-				activity.tempText.setText(String.format(ResourceUtil.getStringById(R.string.text_temp), info.getTemp()));
+				activity.weatherIcon.setImageResource(ResourceUtil.getDrawableId("w" + info.getWeatherCode()));
+				activity.weatherText.setText(info.getWeatherText());
+				activity.tempText.setText(String.format(ResourceUtil.getStringById(R.string.text_temp), info.getCityAndTemperature()));
 				activity.windText.setText(info.getWind());
 				activity.pm25Text.setText(LotteryIndexUtil.getPollutionLevel(info.getPm25()));
 				activity.updateTimeText.setText(String.format(ResourceUtil.getStringById(R.string.text_update_time), info.getUpdateTime()));

@@ -114,9 +114,9 @@ public class DragListView extends ListView {
             String indexName = MyApplication.indexList.get(dragPosition);
             MyApplication.indexList.remove(indexName);
             MyApplication.indexList.add(dropPosition, indexName);
-            // The new order is stored as the list's toString form before IndexPrefs.save runs.
+            // The new order is stored as the list's toString form before IndexPrefs.syncIndexList runs.
             PrefsUtil.putValue(context,"index",MyApplication.indexList.toString());
-            IndexPrefs.save(context);
+            IndexPrefs.syncIndexList(context);
         }
     }
 

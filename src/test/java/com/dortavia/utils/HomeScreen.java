@@ -1,0 +1,75 @@
+package com.dortavia.utils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.app.utils.LotteryIndexUtil;
+import com.app.utils.PrefsUtil;
+import com.dortavia.model.IndexItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The app's start, as the phone's home screen does it: mvn -B test -Dtest=HomeScreen
+ * (-Dindex="[1, 2, 3]" starts with those items saved). Prints the home list and writes
+ * target/home-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class HomeScreen {
+
+    @Test
+    public void start() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        if (System.getProperty("index") != null) {
+            PrefsUtil.putValue(app, "index", System.getProperty("index"));
+            MyApplication.indexList = LotteryIndexUtil.getIndexList(app);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !settled(activity)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        System.out.println("=== home screen ===");
+        for (int i = 0; activity.itemAdapter != null && i < activity.itemAdapter.getCount(); i++) {
+            IndexItem item = activity.itemAdapter.getItemAt(i);
+            System.out.println(item.getName() + ": " + (item.getState() == 1 ? item.getDetail() : "…"));
+        }
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/home-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: target/home-screen.png");
+    }
+
+    private static boolean settled(MainActivity activity) {
+        if (activity.itemAdapter == null) {
+            return false;
+        }
+        for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
+            if (activity.itemAdapter.getItemAt(i).getState() != 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
