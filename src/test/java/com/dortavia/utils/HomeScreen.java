@@ -1,21 +1,15 @@
 package com.dortavia.utils;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
-import com.app.utils.LotteryIndexUtil;
-import com.app.utils.PrefsUtil;
 import com.dortavia.model.IndexItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,8 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start, as the phone's home screen does it: mvn -B test -Dtest=HomeScreen
- * (-Dindex="[1, 2, 3]" starts with those items saved). Prints the home list and writes
- * target/home-screen.png.
+ * (-Dindex="[1, 2, 3]" starts with those items saved). The app reaches the web-API stand-in.
+ * Prints the home list and writes target/home-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,17 +27,12 @@ public class HomeScreen {
 
     @Test
     public void start() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        WebApi.start();
         if (System.getProperty("index") != null) {
-            PrefsUtil.putValue(app, "index", System.getProperty("index"));
-            MyApplication.indexList = LotteryIndexUtil.getIndexList(app);
+            WebApi.saveIndex(System.getProperty("index"));
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !settled(activity)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        WebApi.await(() -> settled(activity));
         System.out.println("=== home screen ===");
         for (int i = 0; activity.itemAdapter != null && i < activity.itemAdapter.getCount(); i++) {
             IndexItem item = activity.itemAdapter.getItemAt(i);

@@ -15,6 +15,7 @@ import com.app.utils.LotteryIndexUtil;
 import com.app.utils.PrefsUtil;
 import com.dortavia.utils.lock.LockService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        WebApi.start();
+    }
 
     @Test
     public void startListsSavedItemsAndStartsLockService() {
