@@ -6,38 +6,41 @@ import android.os.Looper;
 
 import com.app.utils.LotteryIndexUtil;
 import com.app.utils.PrefsUtil;
-import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.BindException;
 
 import webapi.WebApiServer;
 
 /** Points the app at the web-API stand-in, and waits for what the app does with its replies. */
-final class WebApi {
-    private static HttpServer server;
+public final class WebApi {
+    /** The port that pom.xml points the JVM's HTTP proxy at. */
+    private static final String PORT = "18089";
 
-    static void start() throws IOException {
-        if (server == null) {
-            server = WebApiServer.start(0);
-        }
+    public static void start() throws IOException {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("http.proxyPort", PORT);
+        try {
+            WebApiServer.start(Integer.parseInt(PORT));
+        } catch (BindException e) {
+            // already serving, started by an earlier test in this JVM
+        }
     }
 
     /** Saves the index list as the item screens do, before the app reads it. */
-    static void saveIndex(String index) {
+    public static void saveIndex(String index) {
         PrefsUtil.putValue(RuntimeEnvironment.getApplication(), "index", index);
         MyApplication.indexList = LotteryIndexUtil.getIndexList(RuntimeEnvironment.getApplication());
     }
 
-    interface Condition {
+    public interface Condition {
         boolean holds();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
-    static void await(Condition condition) throws InterruptedException {
+    public static void await(Condition condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

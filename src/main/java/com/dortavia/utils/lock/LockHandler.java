@@ -90,7 +90,7 @@ class LockHandler extends Handler {
 			DataFetcher.queryWeather(activity.activity, activity.handler);
 			break;
 		case 7:
-			DataFetcher.queryCurrency(activity.activity, activity.handler);
+			DataFetcher.queryOilPrice(activity.activity, activity.handler);
 			break;
 		case 15:
 			activity.lockWindow.hide();
