@@ -9,7 +9,7 @@ import com.app.utils.DateUtil;
 import com.app.utils.PrefsUtil;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,8 @@ import java.util.List;
 public class HomeRowsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void pointAtStandIn() throws Exception {
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
         WebApi.start();
     }
 

@@ -15,7 +15,7 @@ import com.app.utils.LotteryIndexUtil;
 import com.app.utils.PrefsUtil;
 import com.dortavia.utils.lock.LockService;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void pointAtStandIn() throws Exception {
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
         WebApi.start();
     }
 
     @Test
-    public void startListsSavedItemsAndStartsLockService() {
+    public void startListsSavedItemsAndStartsLockService() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         PrefsUtil.putValue(app, "index", "[1, 3, 15]");
         MyApplication.indexList = LotteryIndexUtil.getIndexList(app);
@@ -43,6 +43,8 @@ public class MainActivityTest {
         assertEquals("黄金价格", activity.itemAdapter.getItemAt(0).getName());
         assertEquals("笑话", activity.itemAdapter.getItemAt(1).getName());
         assertEquals("双色球", activity.itemAdapter.getItemAt(2).getName());
+        assertEquals("/YDIPB/API_User_Account_Register?Mac=02:00:00:00:00:00",
+                WebApi.appServerGot("/YDIPB/API_User_Account_Register"));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(LockService.class.getName(), service.getComponent().getClassName());
     }

@@ -29,6 +29,26 @@ public final class WebApi {
         }
     }
 
+    /** Waits for the app's server to get a request that starts with the prefix, and returns it. */
+    public static String appServerGot(String prefix) throws InterruptedException {
+        String[] found = new String[1];
+        await(() -> {
+            synchronized (WebApiServer.appServerRequests) {
+                for (String request : WebApiServer.appServerRequests) {
+                    if (request.startsWith(prefix)) {
+                        found[0] = request;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        if (found[0] == null) {
+            throw new AssertionError("the app's server got no " + prefix);
+        }
+        return found[0];
+    }
+
     /** Saves the index list as the item screens do, before the app reads it. */
     public static void saveIndex(String index) {
         PrefsUtil.putValue(RuntimeEnvironment.getApplication(), "index", index);

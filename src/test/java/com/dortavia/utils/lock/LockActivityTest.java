@@ -21,7 +21,7 @@ import com.dortavia.utils.R;
 import com.dortavia.utils.WebApi;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +37,8 @@ public class LockActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private LockActivity activity;
 
-    @Before
-    public void pointAtStandIn() throws Exception {
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
         WebApi.start();
     }
 
@@ -131,9 +131,7 @@ public class LockActivityTest {
         assertEquals(activity.items.get(1).getRemark(), text(R.id.tvDetailTime));
         assertEquals(3, activity.detailContent.getAdapter().getCount());
         assertEquals("开奖结果：03,11,19,25,32|07,12", activity.detailContent.getAdapter().getItem(1));
-        WebApi.await(() -> !WebApiServer.appServerRequests.isEmpty());
-        assertTrue(WebApiServer.appServerRequests.get(0).startsWith("/YDIPB/API_IPB_JuHe_Detail?"));
-        assertTrue(WebApiServer.appServerRequests.get(0).contains("ToolID=902"));
+        assertTrue(WebApi.appServerGot("/YDIPB/API_IPB_JuHe_Detail?").contains("ToolID=902"));
 
         activity.titleLayout.performClick();
         assertEquals(View.VISIBLE, activity.itemList.getVisibility());

@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.dortavia.utils.MainActivity;
 import com.dortavia.utils.WebApi;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +31,8 @@ import webapi.WebApiServer;
 public class LockServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void pointAtStandIn() throws Exception {
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
         WebApi.start();
     }
 
@@ -56,8 +56,7 @@ public class LockServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(service.keyguardLock)).isEnabled());
-        WebApi.await(() -> !WebApiServer.appServerRequests.isEmpty());
-        assertEquals("/YDIPB/API_IPB_JuHe_Use?Mac=02:00:00:00:00:00", WebApiServer.appServerRequests.get(0));
+        assertEquals("/YDIPB/API_IPB_JuHe_Use?Mac=02:00:00:00:00:00", WebApi.appServerGot("/YDIPB/API_IPB_JuHe_Use"));
     }
 
     @Test
