@@ -20,7 +20,6 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -31,7 +30,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {
@@ -45,11 +43,14 @@ public class LocationClient {
         } catch (IOException e) {
             return;
         }
-        if (addresses == null || addresses.isEmpty() || addresses.get(0).getAdminArea() == null
-                || addresses.get(0).getLocality() == null) {
+        if (addresses == null || addresses.isEmpty()) {
             return;
         }
-        final BDLocation location = new BDLocation(addresses.get(0).getAdminArea(), addresses.get(0).getLocality());
+        Address address = addresses.get(0);
+        if (address.getAdminArea() == null || address.getLocality() == null) {
+            return;
+        }
+        final BDLocation location = new BDLocation(address.getAdminArea(), address.getLocality());
         for (final BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
             mainHandler.post(new Runnable() {
                 @Override

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK (not served by any registry here): the client's settings,
-// kept but not needed by the stand-in client, which always takes one fix.
+// Stand-in for the Baidu location SDK (not served by any registry here): the client's settings.
+// The stand-in client always takes one fix with its address, so it needs none of them.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -7,36 +7,24 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode mode;
-    String coorType;
-    int scanSpan;
-    boolean needAddress, openGps, locationNotify, ignoreKillProcess;
-
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        this.locationNotify = locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 }

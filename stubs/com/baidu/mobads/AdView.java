@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdViewListener listener;
-
     public AdView(Context context, String adPlaceId) {
         super(context);
     }
@@ -17,6 +15,6 @@ public class AdView extends View {
     }
 
     public void setListener(AdViewListener listener) {
-        this.listener = listener;
+        // no ad is ever loaded, so there is no event to report
     }
 }

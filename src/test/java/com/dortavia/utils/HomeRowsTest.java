@@ -41,14 +41,7 @@ public class HomeRowsTest {
     private List<String> rows(String index) throws Exception {
         WebApi.saveIndex(index);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebApi.await(() -> {
-            for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
-                if (activity.itemAdapter.getItemAt(i).getState() != 1) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        WebApi.await(() -> WebApi.rowsFilled(activity));
         List<String> texts = new ArrayList<String>();
         for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
             assertEquals(1, activity.itemAdapter.getItemAt(i).getState());

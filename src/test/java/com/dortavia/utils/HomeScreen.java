@@ -32,7 +32,7 @@ public class HomeScreen {
             WebApi.saveIndex(System.getProperty("index"));
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebApi.await(() -> settled(activity));
+        WebApi.await(() -> WebApi.rowsFilled(activity));
         System.out.println("=== home screen ===");
         for (int i = 0; activity.itemAdapter != null && i < activity.itemAdapter.getCount(); i++) {
             IndexItem item = activity.itemAdapter.getItemAt(i);
@@ -48,17 +48,5 @@ public class HomeScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/home-screen.png");
-    }
-
-    private static boolean settled(MainActivity activity) {
-        if (activity.itemAdapter == null) {
-            return false;
-        }
-        for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
-            if (activity.itemAdapter.getItemAt(i).getState() != 1) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -49,6 +49,19 @@ public final class WebApi {
         return found[0];
     }
 
+    /** Whether every home row has its text. */
+    public static boolean rowsFilled(MainActivity activity) {
+        if (activity.itemAdapter == null) {
+            return false;
+        }
+        for (int i = 0; i < activity.itemAdapter.getCount(); i++) {
+            if (activity.itemAdapter.getItemAt(i).getState() != 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Saves the index list as the item screens do, before the app reads it. */
     public static void saveIndex(String index) {
         PrefsUtil.putValue(RuntimeEnvironment.getApplication(), "index", index);
