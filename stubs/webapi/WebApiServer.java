@@ -158,8 +158,11 @@ public class WebApiServer implements HttpHandler {
                     .put("now", new JSONObject()
                             .put("cond", new JSONObject().put("code", "100").put("txt", "晴"))
                             .put("tmp", "18")
-                            .put("wind", new JSONObject().put("dir", "东北风").put("sc", "3")))
-                    .put("aqi", new JSONObject().put("city", new JSONObject().put("aqi", "60").put("pm25", "42")));
+                            .put("wind", new JSONObject().put("dir", "东北风").put("sc", "3")));
+            // a county (县) has no air-quality section
+            if (!p.get("city").endsWith("县")) {
+                data.put("aqi", new JSONObject().put("city", new JSONObject().put("aqi", "60").put("pm25", "42")));
+            }
         }
         return new JSONObject().put("HeWeather data service 3.0", new JSONArray().put(data));
     }
@@ -251,7 +254,8 @@ public class WebApiServer implements HttpHandler {
         if (lacks(p, "com", "no")) {
             return juheError(204301, "com and no can not be empty");
         }
-        JSONArray steps = new JSONArray()
+        // a number ending in 0 is newly registered: no steps yet
+        JSONArray steps = p.get("no").endsWith("0") ? new JSONArray() : new JSONArray()
                 .put(new JSONObject().put("datetime", "2026-12-14 09:12:00").put("remark", "快件已揽收").put("zone", ""))
                 .put(new JSONObject().put("datetime", "2026-12-15 02:40:00").put("remark", "快件已到达转运中心").put("zone", ""))
                 .put(new JSONObject().put("datetime", "2026-12-16 08:05:00")

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -108,7 +107,7 @@ public class HttpUtil {
             if (method == 1 && params != null) {
                 output = new DataOutputStream(connection.getOutputStream());
                 String query = buildQuery(params, logParams);
-                output.writeBytes(URLEncoder.encode(query, "UTF-8"));
+                output.writeBytes(query);
                 output.flush();
                 output.close();
             }

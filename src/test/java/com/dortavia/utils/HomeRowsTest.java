@@ -2,11 +2,16 @@ package com.dortavia.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import com.app.utils.DateUtil;
 import com.app.utils.PrefsUtil;
+import com.dortavia.utils.api.DataFetcher;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -78,10 +83,29 @@ public class HomeRowsTest {
     }
 
     @Test
+    public void jokeQueryRepliesWithTheJokeAlone() throws Exception {
+        final List<Integer> replies = new ArrayList<Integer>();
+        DataFetcher.queryJoke(context, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.what);
+            }
+        });
+        WebApi.await(() -> replies.contains(11));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[11]", replies.toString());
+    }
+
+    @Test
     public void expressRowFollowsTheSavedNumber() throws Exception {
         save("expresscom", "sf");
         save("expressno", "SF1002003004");
         assertEquals("快件SF1002003004正在派送", row("[4]"));
+
+        save("date4", 0);
+        save("expressno", "SF1002003000");
+        assertEquals("暂无物流记录", row("[4]"));
     }
 
     @Test

@@ -162,16 +162,6 @@ public class DataFetcher {
 	 */
 	public static void queryJoke(Context context, Handler delegate){
 		if(RefreshCheck.isSlotThreeDue(context)){
-			HashMap paramMap = new HashMap();
-	        try {
-	            paramMap.put("page", URLEncoder.encode("1", "UTF-8"));
-	            paramMap.put("pagesize", URLEncoder.encode("20", "UTF-8"));
-	            paramMap.put("key", URLEncoder.encode("20", "UTF-8"));
-	        } catch (UnsupportedEncodingException e) {
-	            e.printStackTrace();
-	        }
-			HttpUtil.request(0, "http://apis.baidu.com/heweather/weather/free",
-					paramMap, new WeatherCallback2(delegate, context));
 			JuheData.executeWithAPI(context, 95, "http://japi.juhe.cn/joke/content/text.from", "get", null,
                 new JokeCallback(delegate, context));
 		}else{

@@ -68,9 +68,9 @@ class ExpressCallback implements DataCallBack {
                 PrefsUtil.putValue(context, "content4", tl.toString());
                 
                 // The summary is the remark of the last entry, which is also the first line of
-                // content4. With an empty list this reads index -1 and throws, so the error text
-                // is sent after content4 was already written with no lines.
-                msg.obj = jarr.getJSONObject(len-1).optString("remark");
+                // content4. An empty list, such as a newly registered shipment, has no records.
+                msg.obj = len > 0 ? jarr.getJSONObject(len-1).optString("remark")
+                        : ResourceUtil.getStringById(R.string.text_no_express);
                 PrefsUtil.putValue(context, "date4", DateUtil.getDateNumber());
                 PrefsUtil.putValue(context, "time4", DateUtil.getTimeNumber());
                 PrefsUtil.putValue(context, "simple4", msg.obj.toString());

@@ -57,9 +57,10 @@ class JokeCallback implements DataCallBack {
             JSONObject json = new JSONObject(responseString);
             int code = json.optInt("error_code", -1);
             if (code == 0) {
-                // Only the first entry's content is used; optString gives "" if it has none.
-                String res = json.optJSONObject("result").optJSONArray("data").
-                        optJSONObject(0).optString("content");
+                // Only the first entry's content is used; optString gives "" if it has none. A
+                // missing result or an empty data array throws JSONException.
+                String res = json.getJSONObject("result").getJSONArray("data").
+                        getJSONObject(0).optString("content");
                 msg.obj = res;
                 PrefsUtil.putValue(context, "date3", DateUtil.getDateNumber());
                 PrefsUtil.putValue(context, "simple3", res);

@@ -54,7 +54,9 @@ class WeatherCallback implements Callback {
 				String cityAndTemperature = PrefsUtil.getValue(context, "city", "").toString() + " "+ now.optString("tmp");
 				// E.g. sc "3" gives "<dir> 3级".
 				String windDirAndLevel = now.optJSONObject("wind").optString("dir") + " " + now.optJSONObject("wind").optString("sc") + "级";
-				int pm25 = jsonObject.optJSONObject("aqi").optJSONObject("city").optInt("pm25");
+				// A city with no air-quality section gets 0, as a missing pm25 does.
+				JSONObject aqi = jsonObject.optJSONObject("aqi");
+				int pm25 = aqi == null ? 0 : aqi.optJSONObject("city").optInt("pm25");
 				
 				weatherInfo.setWeatherCode(weatherCode);
 				weatherInfo.setWeatherText(weatherText);

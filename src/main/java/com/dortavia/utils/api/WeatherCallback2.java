@@ -61,7 +61,9 @@ class WeatherCallback2 implements Callback {
                 String temperature = content + " " + now.optString("tmp");
                 // Wind reads as direction, a space, the scale and 级.
                 String wind = now.optJSONObject("wind").optString("dir") + " " + now.optJSONObject("wind").optString("sc") + "级";
-                int quality =  res.optJSONObject("aqi").optJSONObject("city").optInt("pm25");
+                // A city with no air-quality section gets 0, as a missing pm25 does.
+                JSONObject aqi = res.optJSONObject("aqi");
+                int quality = aqi == null ? 0 : aqi.optJSONObject("city").optInt("pm25");
                 weather.setWeatherCode(code);
                 weather.setWeatherText(type);
                 weather.setCityAndTemperature(temperature);

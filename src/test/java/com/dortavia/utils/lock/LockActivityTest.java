@@ -88,6 +88,13 @@ public class LockActivityTest {
     }
 
     @Test
+    public void weatherForACityWithNoAirQualitySection() throws Exception {
+        PrefsUtil.putValue(app, "city", "平潭县");
+        lock("[]");
+        assertEquals("平潭县 18℃", text(R.id.tvLockTemp));
+    }
+
+    @Test
     public void unknownSimAndNoWeatherData() throws Exception {
         PrefsUtil.putValue(app, "city", "上海");
         System.setProperty("http.proxyPort", "1");
