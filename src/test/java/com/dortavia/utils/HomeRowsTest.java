@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.app.utils.DateUtil;
 import com.app.utils.PrefsUtil;
@@ -147,6 +148,16 @@ public class HomeRowsTest {
     public void lotteryRow() throws Exception {
         assertEquals("开奖号码:03,11,19,25,32|07,12", row("[15]"));
         assertTrue(PrefsUtil.getValue(context, "content15", "").toString().contains("开奖期数：2026147"));
+    }
+
+    @Test
+    public void aRowFromIndexFiveRecycledForAnEarlyRowGetsTheEarlyBackground() throws Exception {
+        WebApi.saveIndex("[1, 2, 3, 8, 9, 10, 11]");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebApi.await(() -> WebApi.rowsFilled(activity));
+        View row = activity.itemAdapter.getView(0, activity.itemAdapter.getView(6, null, null), null);
+        assertEquals(R.drawable.lock_row_right_bg,
+                shadowOf(row.findViewById(R.id.layoutContent).getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -120,7 +120,8 @@ public class SelectItemAdapter extends BaseAdapter {
         
         
         // From index 5 on, rows switch to the main_row backgrounds, overriding the lock_row ones
-        // set above, and also set the content layout background.
+        // set above, and also set the content layout background. Earlier rows set the lock_row
+        // content background back, as a recycled row may carry the main_row one.
         if(position > 4){
         	if (position == this.getCount() - 1) {
 	            holder.icon.setBackgroundResource(R.drawable.main_row_left_bottom_bg);
@@ -131,6 +132,8 @@ public class SelectItemAdapter extends BaseAdapter {
 	        	holder.contentLayout.setBackgroundResource(R.drawable.main_row_right_bg);
 	        }
         	
+        } else {
+            holder.contentLayout.setBackgroundResource(R.drawable.lock_row_right_bg);
         }
 
         // The icon is looked up by name, e.g. icon index 3 resolves "index3".
