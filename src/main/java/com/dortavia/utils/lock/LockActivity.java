@@ -187,6 +187,9 @@ public class LockActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// stops the clock and the weather and oil price retries, and removes the overlay
+		handler.removeCallbacksAndMessages(null);
+		lockWindow.hide();
 		if (null != batteryReceiver) {
 			try {
 				unregisterReceiver(batteryReceiver);

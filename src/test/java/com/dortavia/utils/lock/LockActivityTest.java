@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -143,6 +144,15 @@ public class LockActivityTest {
         activity.titleLayout.performClick();
         assertEquals(View.VISIBLE, activity.itemList.getVisibility());
         assertEquals(View.GONE, activity.detailLayout.getVisibility());
+    }
+
+    @Test
+    public void destroyStopsTheClock() throws Exception {
+        PrefsUtil.putValue(app, "city", "上海");
+        ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
+        assertTrue(controller.get().handler.hasMessages(1));
+        controller.destroy();
+        assertFalse(controller.get().handler.hasMessages(1));
     }
 
     private void slide(View slideView, float toX) {
