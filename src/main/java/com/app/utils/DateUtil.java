@@ -15,25 +15,25 @@ public class DateUtil {
         String name = null;
         // Returns null for any value outside 1–7.
         switch (dayOfWeek) {
-        case 1:
+        case Calendar.SUNDAY:
             name = "星期天";
             break;
-        case 2:
+        case Calendar.MONDAY:
             name = "星期一";
             break;
-        case 3:
+        case Calendar.TUESDAY:
             name = "星期二";
             break;
-        case 4:
+        case Calendar.WEDNESDAY:
             name = "星期三";
             break;
-        case 5:
+        case Calendar.THURSDAY:
             name = "星期四";
             break;
-        case 6:
+        case Calendar.FRIDAY:
             name = "星期五";
             break;
-        case 7:
+        case Calendar.SATURDAY:
             name = "星期六";
         }
         return name;
@@ -50,8 +50,7 @@ public class DateUtil {
 
     public static String getTodayWithWeekday() {
         String today = formatNow("yyyy-MM-dd");
-        // Field 7 is Calendar.DAY_OF_WEEK.
-        return today + " " + getWeekdayName(Calendar.getInstance().get(7));
+        return today + " " + getWeekdayName(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
     }
 
     public static String getShortDateTime() {
@@ -64,13 +63,12 @@ public class DateUtil {
     }
 
     public static int getMonth() {
-        // Field 2 is Calendar.MONTH, which counts from 0, hence the +1.
-        return Calendar.getInstance().get(2) + 1;
+        // Calendar.MONTH counts from 0, hence the +1.
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     public static int getDayOfMonth() {
-        // Field 5 is Calendar.DAY_OF_MONTH.
-        return Calendar.getInstance().get(5);
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     public static int getDateNumber() {
@@ -81,9 +79,9 @@ public class DateUtil {
 
     public static boolean isWorkday() {
         boolean workday;
-        switch (Calendar.getInstance().get(7)) {
-        case 1:
-        case 7:
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        case Calendar.SUNDAY:
+        case Calendar.SATURDAY:
             workday = false;
             break;
         default:
@@ -98,15 +96,15 @@ public class DateUtil {
      */
     public static boolean isDrawDayOne() {
         boolean drawDay;
-        switch (Calendar.getInstance().get(7)) {
-        case 2:
-        case 4:
-        case 7:
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        case Calendar.MONDAY:
+        case Calendar.WEDNESDAY:
+        case Calendar.SATURDAY:
             drawDay = true;
             break;
-        case 3:
-        case 5:
-        case 6:
+        case Calendar.TUESDAY:
+        case Calendar.THURSDAY:
+        case Calendar.FRIDAY:
         default:
             drawDay = false;
         }
@@ -119,14 +117,14 @@ public class DateUtil {
      */
     public static boolean isDrawDayTwo() {
         boolean drawDay;
-        switch (Calendar.getInstance().get(7)) {
-        case 2:
-        case 4:
-        case 6:
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        case Calendar.MONDAY:
+        case Calendar.WEDNESDAY:
+        case Calendar.FRIDAY:
             drawDay = true;
             break;
-        case 3:
-        case 5:
+        case Calendar.TUESDAY:
+        case Calendar.THURSDAY:
         default:
             drawDay = false;
         }
@@ -139,15 +137,15 @@ public class DateUtil {
      */
     public static boolean isDrawDayThree() {
         boolean drawDay;
-        switch (Calendar.getInstance().get(7)) {
-        case 1:
-        case 6:
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        case Calendar.SUNDAY:
+        case Calendar.FRIDAY:
             drawDay = true;
             break;
-        case 2:
-        case 3:
-        case 4:
-        case 5:
+        case Calendar.MONDAY:
+        case Calendar.TUESDAY:
+        case Calendar.WEDNESDAY:
+        case Calendar.THURSDAY:
         default:
             drawDay = false;
         }
@@ -160,14 +158,14 @@ public class DateUtil {
      */
     public static boolean isDrawDayFour() {
         boolean drawDay;
-        switch (Calendar.getInstance().get(7)) {
-        case 1:
-        case 5:
+        switch (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        case Calendar.SUNDAY:
+        case Calendar.THURSDAY:
             drawDay = true;
             break;
-        case 2:
-        case 3:
-        case 4:
+        case Calendar.MONDAY:
+        case Calendar.TUESDAY:
+        case Calendar.WEDNESDAY:
         default:
             drawDay = false;
         }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 public class PrefsUtil {
     public static void putValue(Context context, String key, Object value) {
-        // All values live in the "share_data" file; mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("share_data", 0);
+        // All values live in the "share_data" file.
+        SharedPreferences prefs = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
@@ -29,7 +29,7 @@ public class PrefsUtil {
     }
 
     public static Object getValue(Context context, String key, Object defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("share_data", 0);
+        SharedPreferences prefs = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         Object value;
         // The default's type picks the getter, so it must match the stored type or
         // SharedPreferences throws ClassCastException. A null or unsupported default returns null.

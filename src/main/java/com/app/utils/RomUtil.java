@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -42,8 +43,7 @@ public class RomUtil {
         if (!"V6".equalsIgnoreCase(version) && !"V7".equalsIgnoreCase(version)) {
             if ("V5".equalsIgnoreCase(version)) {
                 detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                // FLAG_ACTIVITY_NEW_TASK
-                detailsIntent.addFlags(268435456);
+                detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 detailsIntent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
             }
 
@@ -52,7 +52,7 @@ public class RomUtil {
             intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
             intent.putExtra("extra_pkgname", activity.getPackageName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         try {
@@ -67,7 +67,7 @@ public class RomUtil {
 
     public static boolean isNavigationBarHidden(Context context) {
         boolean hidden;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             hidden = checkFlag(context, 24);
         } else {
             hidden = false;
@@ -77,8 +77,7 @@ public class RomUtil {
             // the end. For example, flags 1<<27 gives a 28-character string and position 0. A
             // shorter string means the bit is clear.
             int position = flagBits.length() - 28;
-            // 49 is the char '1'.
-            if (position >= 0 && flagBits.charAt(position) == 49) {
+            if (position >= 0 && flagBits.charAt(position) == '1') {
                 hidden = true;
                 return hidden;
             }
@@ -97,7 +96,7 @@ public class RomUtil {
         if (intent == null) {
             return resolvable;
         } else {
-            int count = context.getPackageManager().queryIntentActivities(intent, 1).size();
+            int count = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES).size();
             if (count > 0) {
                 resolvable = true;
             }
