@@ -44,8 +44,7 @@ public class DateUtil {
      * fixes the output whatever the device locale.
      */
     public static String formatNow(String pattern) {
-        String formatted = (new SimpleDateFormat(pattern, Locale.CHINA)).format(new Date(System.currentTimeMillis()));
-        return formatted;
+        return (new SimpleDateFormat(pattern, Locale.CHINA)).format(new Date(System.currentTimeMillis()));
     }
 
     public static String getTodayWithWeekday() {
@@ -54,8 +53,7 @@ public class DateUtil {
     }
 
     public static String getShortDateTime() {
-        String dateTime = formatNow("MM-dd HH:mm");
-        return dateTime;
+        return formatNow("MM-dd HH:mm");
     }
 
     public static String getTimeHourMinute() {
@@ -73,8 +71,7 @@ public class DateUtil {
 
     public static int getDateNumber() {
         // Eight digits fit in an int and compare in calendar order.
-        int dateNumber = Integer.valueOf(formatNow("yyyyMMdd"));
-        return dateNumber;
+        return Integer.valueOf(formatNow("yyyyMMdd"));
     }
 
     public static boolean isWorkday() {

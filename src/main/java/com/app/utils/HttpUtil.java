@@ -32,8 +32,7 @@ public class HttpUtil {
         }
 
         if (logParams) {
-            key = builder.toString();
-            Logger.debug("params-->" + key);
+            Logger.debug("params-->" + builder.toString());
         }
 
         return builder.toString();
@@ -62,7 +61,7 @@ public class HttpUtil {
         DataOutputStream output = null;
         BufferedReader reader = null;
 
-        Object result;
+        String result;
         try {
             URL url;
             // For GET the parameters go into the URL. For POST they are written to the body after
@@ -172,6 +171,6 @@ public class HttpUtil {
 
         }
 
-        return (String) result;
+        return result;
     }
 }

@@ -76,7 +76,7 @@ public class LotteryIndexUtil {
         // "indexsize" are rewritten only when an entry was actually removed.
         if (MyApplication.indexList.remove(key.toString())) {
             PrefsUtil.putValue(context, "index", MyApplication.indexList.toString());
-            PrefsUtil.putValue(context, "indexsize", Integer.valueOf(MyApplication.indexList.size()));
+            PrefsUtil.putValue(context, "indexsize", MyApplication.indexList.size());
             IndexPrefs.toolRequest(1, context, index);
             IndexPrefs.syncIndexList(context);
         }
@@ -110,13 +110,9 @@ public class LotteryIndexUtil {
         key.append(index);
         // Duplicates are ignored, so nothing is written when the index is already present.
         if (!MyApplication.indexList.contains(key.toString())) {
-            ArrayList list = MyApplication.indexList;
-            StringBuilder entry = new StringBuilder();
-            entry.append(index);
-            list.add(entry.toString());
+            MyApplication.indexList.add(key.toString());
             PrefsUtil.putValue(context, "index", MyApplication.indexList.toString());
-            int size = MyApplication.indexList.size();
-            PrefsUtil.putValue(context, "indexsize", Integer.valueOf(size));
+            PrefsUtil.putValue(context, "indexsize", MyApplication.indexList.size());
             // IndexPrefs receives 0 on addition here and 1 on removal.
             IndexPrefs.toolRequest(0, context, index);
             IndexPrefs.syncIndexList(context);

@@ -21,8 +21,7 @@ public class PrefsUtil {
         } else {
             // Any other type is stored as its toString(), e.g. a list as "[9, 10]". A null value
             // throws NullPointerException here.
-            String text = value.toString();
-            editor.putString(key, text);
+            editor.putString(key, value.toString());
         }
 
         EditorCompat.applyEditor(editor);

@@ -27,7 +27,7 @@ public class RomUtil {
         try {
             Class<?> propertiesClass = Class.forName("android.os.SystemProperties");
             Method getMethod = propertiesClass.getMethod("get", String.class);
-            value = (String) getMethod.invoke((Object) null, key);
+            value = (String) getMethod.invoke(null, key);
         } catch (Exception e) {
         }
 
@@ -44,7 +44,7 @@ public class RomUtil {
             if ("V5".equalsIgnoreCase(version)) {
                 detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                detailsIntent.setData(Uri.fromParts("package", activity.getPackageName(), (String) null));
+                detailsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             }
 
             intent = detailsIntent;

@@ -43,7 +43,6 @@ public class ListItemActivity extends TitleActivity {
 	private void loadItems() {
 		String[] names = ResourceUtil.getStringArrayById(R.array.item_array);
 		int size = names.length;
-		items = null;
 		items = new ArrayList();
 		for (int i=0;i<size;i++) {
 			ItemEntry entry = new ItemEntry();
@@ -60,7 +59,7 @@ public class ListItemActivity extends TitleActivity {
 				entry.setState(2);
 			}
 			// Icon resource is "icon" plus the position, for example "icon3" for i = 3.
-			entry.setIcon(ResourceUtil.getDrawableId("icon" + (i)));
+			entry.setIcon(ResourceUtil.getDrawableId("icon" + i));
 			entry.setTitle(names[i]);
 			items.add(entry);
 		}
@@ -86,16 +85,16 @@ public class ListItemActivity extends TitleActivity {
 			switch (intent.getIntExtra("from", -1)) {
 			// 从输入界面返回后，将对应条目标记为已添加并刷新列表
 			case 0:
-				((ItemEntry) items.get(0)).setState(1);
+				items.get(0).setState(1);
 				break;
 			case 4:
-				((ItemEntry) items.get(4)).setState(1);
+				items.get(4).setState(1);
 				break;
 			case 5:
-				((ItemEntry) items.get(5)).setState(1);
+				items.get(5).setState(1);
 				break;
 			case 7:
-				((ItemEntry) items.get(7)).setState(1);
+				items.get(7).setState(1);
 				break;
 
 			default:

@@ -42,7 +42,6 @@ public class LotteryActivity extends TitleActivity {
 	private void loadItems() {
 		String[] names = ResourceUtil.getStringArrayById(R.array.lottery_item_array);
 		int size = names.length;
-		items = null;
 		items = new ArrayList();
 		for (int i=0;i<size;i++) {
 			ItemEntry entry = new ItemEntry();

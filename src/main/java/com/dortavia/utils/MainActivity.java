@@ -125,7 +125,6 @@ public class MainActivity extends Activity {
 			itemAdapter = new SelectItemAdapter(activity, selectedItems);
 			itemListView.setAdapter(itemAdapter);
 		} else {
-			selectedItems = null;
 			loadItems();
 			itemAdapter.setItems(selectedItems);
 			itemAdapter.notifyDataSetChanged();
@@ -142,11 +141,11 @@ public class MainActivity extends Activity {
 		selectedItems = new ArrayList();
 		for (int i=0;i<size;i++) {
 			IndexItem item = new IndexItem();
-			item.setType(Integer.parseInt((String) MyApplication.indexList.get(i)));
-			item.setName(ResourceUtil.getStringArrayByName("all_item_array")[Integer.parseInt((String) MyApplication.indexList.get(i))]);
+			item.setType(Integer.parseInt(MyApplication.indexList.get(i)));
+			item.setName(ResourceUtil.getStringArrayByName("all_item_array")[Integer.parseInt(MyApplication.indexList.get(i))]);
 			// selectedItems holds exactly i entries at this point, so the size check always passes
 			// and every entry triggers its query.
-			if (selectedItems.size() <= i || TextUtils.isEmpty(((IndexItem) selectedItems.get(i)).getDetail())) {
+			if (selectedItems.size() <= i || TextUtils.isEmpty(selectedItems.get(i).getDetail())) {
 				int type = item.getType();
 				// 按类型请求对应条目的数据
 				switch (type) {
@@ -243,7 +242,6 @@ public class MainActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Relies on itemAdapter having been created by refreshList.
-		selectedItems = null;
 		loadItems();
 		itemAdapter.setItems(selectedItems);
 		itemAdapter.notifyDataSetChanged();

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 public class MyApplication extends Application {
 	
 	/**
-	 * Static and loaded once per process in onCreate; readers cast each element to String and
-	 * parse it as an integer.
+	 * Static and loaded once per process in onCreate; readers parse each element as an integer.
 	 */
 	public static ArrayList<String> indexList;
 	

@@ -69,7 +69,7 @@ public class DataFetcher {
             Message message = delegate.obtainMessage();
             message.what = 12;
             message.arg1 = slotIndex;
-            message.obj = (String) PrefsUtil.getValue(context, "simple" + slotIndex, "");
+            message.obj = PrefsUtil.getValue(context, "simple" + slotIndex, "");
             delegate.sendMessage(message);
         }
     }
@@ -114,14 +114,14 @@ public class DataFetcher {
 	public static void queryStock(Context context, Handler delegate){
 		if(RefreshCheck.isNoonRefreshDue(context)){
 			HashMap paramMap = new HashMap();
-			paramMap.put("stockid", (String)PrefsUtil.getValue(context, "stockcode", ""));
+			paramMap.put("stockid", PrefsUtil.getValue(context, "stockcode", ""));
 	        paramMap.put("list", "1");
 	        HttpUtil.request(0, "http://apis.baidu.com/apistore/stockservice/stock", paramMap,
 	            new StockCallback(delegate, context));
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 10;
-			message.obj = (String) PrefsUtil.getValue(context, "simple0", "");
+			message.obj = PrefsUtil.getValue(context, "simple0", "");
 			delegate.sendMessage(message);
 		}
 		
@@ -134,7 +134,7 @@ public class DataFetcher {
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 8;
-			message.obj = (String) PrefsUtil.getValue(context, "simple1", "");
+			message.obj = PrefsUtil.getValue(context, "simple1", "");
 			delegate.sendMessage(message);
 		}
 	}
@@ -167,7 +167,7 @@ public class DataFetcher {
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 11;
-			message.obj = (String) PrefsUtil.getValue(context, "simple3", "");
+			message.obj = PrefsUtil.getValue(context, "simple3", "");
 			delegate.sendMessage(message);
 		}
 	}
@@ -186,7 +186,7 @@ public class DataFetcher {
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 13;
-			message.obj = (String) PrefsUtil.getValue(context, "simple4", "");
+			message.obj = PrefsUtil.getValue(context, "simple4", "");
 			delegate.sendMessage(message);
 		}
 	}
@@ -206,7 +206,7 @@ public class DataFetcher {
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 9;
-			message.obj = (String) PrefsUtil.getValue(context, "simple5", "");
+			message.obj = PrefsUtil.getValue(context, "simple5", "");
 			delegate.sendMessage(message);
 		}
 	}
@@ -261,7 +261,7 @@ public class DataFetcher {
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 14;
-			message.obj = (String) PrefsUtil.getValue(context, "simple7", "");
+			message.obj = PrefsUtil.getValue(context, "simple7", "");
 			delegate.sendMessage(message);
 		}
 	}
