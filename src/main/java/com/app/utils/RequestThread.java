@@ -9,18 +9,18 @@ import java.util.HashMap;
  * thread.
  */
 class RequestThread extends Thread {
-    private final int requestType;
+    private final int method;
     private final String url;
     private final HashMap params;
-    private final boolean debug;
+    private final boolean logHeaders;
     private final boolean logParams;
     private final Callback callback;
 
-    RequestThread(int requestType, String url, HashMap params, boolean debug, boolean logParams, Callback callback) {
-        this.requestType = requestType;
+    RequestThread(int method, String url, HashMap params, boolean logHeaders, boolean logParams, Callback callback) {
+        this.method = method;
         this.url = url;
         this.params = params;
-        this.debug = debug;
+        this.logHeaders = logHeaders;
         this.logParams = logParams;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ class RequestThread extends Thread {
     @Override
     public void run() {
         try {
-            String response = HttpUtil.doRequest(this.requestType, this.url, this.params, this.debug, this.logParams);
+            String response = HttpUtil.doRequest(this.method, this.url, this.params, this.logHeaders, this.logParams);
             if (this.callback != null) {
                 // A failed request (null) and an empty body both go to onEmpty.
                 if (!TextUtils.isEmpty(response)) {

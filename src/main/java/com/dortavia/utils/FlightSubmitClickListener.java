@@ -21,14 +21,14 @@ class FlightSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Locale.US keeps upper-casing independent of the device locale.
-		String token = activity.flightInput.getText().toString().trim().toUpperCase(Locale.US);
-		if (TextUtils.isEmpty(token)) {
+		String flightNo = activity.flightInput.getText().toString().trim().toUpperCase(Locale.US);
+		if (TextUtils.isEmpty(flightNo)) {
 			ToastUtil.showToast(activity.activity, "您还未输入航班号");
 		} else {
 			// ListItemActivity.onNewIntent has no case for 3, so returning with it only refreshes
 			// that list.
 			LotteryIndexUtil.addIndex(activity.activity, 3);
-			PrefsUtil.putValue(activity.activity, "flightno", token);
+			PrefsUtil.putValue(activity.activity, "flightno", flightNo);
 			PrefsUtil.putValue(activity.activity, "startdate", activity.startDate);
 			activity.activity.startActivity(new Intent(activity.activity, ListItemActivity.class).putExtra("from", 3));
 			activity.activity.finish();

@@ -33,8 +33,8 @@ public class StockActivity extends TitleActivity {
 	
 	private void initData() {
 		setTitle(R.string.title_stock);
-		ArrayAdapter<String> flightAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, new String[] {"深圳", "上海"});
-		marketSpinner.setAdapter(flightAdapter);
+		ArrayAdapter<String> marketAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, android.R.id.text1, new String[] {"深圳", "上海"});
+		marketSpinner.setAdapter(marketAdapter);
 	}
 	
 	private void bindListeners() {

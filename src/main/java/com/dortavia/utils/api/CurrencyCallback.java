@@ -58,11 +58,11 @@ class CurrencyCallback implements Callback {
                 
                 // Keeps two decimals, e.g. 3.14159 gives "3.14" and 7.5 gives "7.50". The
                 // separator follows the default locale.
-                String string1 = String.format("%.2f", convertedamount);
+                String convertedText = String.format("%.2f", convertedamount);
                 // text_currency takes four arguments in this order: amount, source name, converted
                 // amount, target name.
                 msg.obj = String.format(ResourceUtil.getStringById(R.string.text_currency),
-                        amount, fromname, string1, toname);
+                        amount, fromname, convertedText, toname);
                 PrefsUtil.putValue(context, "date5", DateUtil.getDateNumber());
                 PrefsUtil.putValue(context, "time5", DateUtil.getTimeNumber());
                 PrefsUtil.putValue(context, "simple5", msg.obj.toString());

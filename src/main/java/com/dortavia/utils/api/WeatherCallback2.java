@@ -46,8 +46,8 @@ class WeatherCallback2 implements Callback {
         try {
             JSONObject jobj = new JSONObject(result);
             // The array key includes its spaces and the version text exactly.
-            JSONArray result1 = jobj.optJSONArray("HeWeather data service 3.0");
-            JSONObject res = result1.optJSONObject(0);
+            JSONArray dataArray = jobj.optJSONArray("HeWeather data service 3.0");
+            JSONObject res = dataArray.optJSONObject(0);
             String status = res.getString("status");
             if (TextUtils.equals("ok", status)) {
                 JSONObject now = res.optJSONObject("now");
@@ -55,20 +55,20 @@ class WeatherCallback2 implements Callback {
                 WeatherInfo weather = new WeatherInfo();
                 // "999" is used when the condition code is missing.
                 String code = now.optJSONObject("cond").optString("code", "999");
-                String type = now.optJSONObject("cond").optString("txt");
-                String content = PrefsUtil.getValue(context, "city", "").toString();
+                String text = now.optJSONObject("cond").optString("txt");
+                String city = PrefsUtil.getValue(context, "city", "").toString();
                 // The stored city name is put in front of the temperature, e.g. "<city> 23".
-                String temperature = content + " " + now.optString("tmp");
+                String temperature = city + " " + now.optString("tmp");
                 // Wind reads as direction, a space, the scale and 级.
                 String wind = now.optJSONObject("wind").optString("dir") + " " + now.optJSONObject("wind").optString("sc") + "级";
                 // A city with no air-quality section gets 0, as a missing pm25 does.
                 JSONObject aqi = res.optJSONObject("aqi");
-                int quality = aqi == null ? 0 : aqi.optJSONObject("city").optInt("pm25");
+                int pm25 = aqi == null ? 0 : aqi.optJSONObject("city").optInt("pm25");
                 weather.setWeatherCode(code);
-                weather.setWeatherText(type);
+                weather.setWeatherText(text);
                 weather.setCityAndTemperature(temperature);
                 weather.setWind(wind);
-                weather.setPm25(quality);
+                weather.setPm25(pm25);
                 weather.setUpdateTime(DateUtil.getShortDateTime());
                 
                 msg.obj = weather;

@@ -28,8 +28,8 @@ public class ItemListAdapter extends BaseAdapter {
         
     }
     
-    public ItemEntry getItemAt(int paramInt){
-    	return (ItemEntry) items.get(paramInt);
+    public ItemEntry getItemAt(int position){
+    	return (ItemEntry) items.get(position);
     }
     
     @Override

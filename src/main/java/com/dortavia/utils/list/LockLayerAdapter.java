@@ -33,8 +33,8 @@ public class LockLayerAdapter extends BaseAdapter {
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
     }
     
-    public IndexItem getItemAt(int paramInt){
-    	return (IndexItem) items.get(paramInt);
+    public IndexItem getItemAt(int position){
+    	return (IndexItem) items.get(position);
     }
 
     @Override

@@ -35,17 +35,17 @@ public class SelectItemAdapter extends BaseAdapter {
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
     }
     
-    public IndexItem getItemAt(int paramInt){
-    	return (IndexItem) items.get(paramInt);
+    public IndexItem getItemAt(int position){
+    	return (IndexItem) items.get(position);
     }
     
     /**
-     * paramInt must lie within 0..size, or ArrayList.add throws IndexOutOfBoundsException. A null
+     * position must lie within 0..size, or ArrayList.add throws IndexOutOfBoundsException. A null
      * list skips the insert but still notifies.
      */
-    public void insertItem(int paramInt, IndexItem paramIndexItem){
+    public void insertItem(int position, IndexItem item){
     	if(items != null){
-    		items.add(paramInt, paramIndexItem);
+    		items.add(position, item);
     	}
     	notifyDataSetChanged();
     }
@@ -54,9 +54,9 @@ public class SelectItemAdapter extends BaseAdapter {
      * Removes the first element equal to the argument. An absent item leaves the list unchanged,
      * and the adapter notifies either way.
      */
-    public void removeItem(IndexItem paramIndexItem){
+    public void removeItem(IndexItem item){
     	if(items != null){
-    		items.remove(paramIndexItem);
+    		items.remove(item);
     	}
     	notifyDataSetChanged();
     }

@@ -6,18 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 
 public class LockReceiver extends BroadcastReceiver {
-	private KeyguardManager.KeyguardLock kl;
-	private KeyguardManager km = null;
+	private KeyguardManager.KeyguardLock keyguardLock;
+	private KeyguardManager keyguardManager = null;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 			// 键盘锁管理器对象  
-			km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);  
+			keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);  
 			// 初始化一个键盘锁对象  
-			kl = km.newKeyguardLock("");  
+			keyguardLock = keyguardManager.newKeyguardLock("");  
 			// 解除系统锁屏 
-			kl.disableKeyguard();
+			keyguardLock.disableKeyguard();
 			Intent activityIntent = new Intent(context, LockActivity.class);
 	        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        context.startActivity(activityIntent);

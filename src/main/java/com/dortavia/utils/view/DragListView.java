@@ -55,14 +55,14 @@ public class DragListView extends ListView {
      * 将dip或dp值转换为px值，保证尺寸大小不变
      *
      * @param context  上下文
-     * @param pxValue dp值
+     * @param dpValue dp值
      * @return px值
      */
-    public static int dp2px(Context context, float pxValue) {
+    public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
         // The value passed in is in dp. Adding 0.5 rounds to the nearest pixel instead of
         // truncating: 3 dp at density 1.5 gives 4.5 + 0.5, which becomes 5.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 
@@ -124,16 +124,16 @@ public class DragListView extends ListView {
      * 在拖动时显示被拖动项目的镜像
      *
      * @param bm      被复制的项的Bitmap
-     * @param paramY 当前位置
+     * @param y 当前位置
      */
-    private void showDragImage(Bitmap bm, int paramY) {
+    private void showDragImage(Bitmap bm, int y) {
         dragLayoutParams = new WindowManager.LayoutParams();
         dragLayoutParams.gravity = Gravity.TOP;
         dragLayoutParams.x = 0;
         // Screen y of the overlay keeps the finger's offset inside the row. Example: touch at 130
         // on a row whose top is 100 gives offset 30; with the list at raw y 200, the result is 130
         // - 30 + 200 = 300.
-        dragLayoutParams.y = paramY - pointOffsetY + rawOffsetY;
+        dragLayoutParams.y = y - pointOffsetY + rawOffsetY;
 
         dragLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         dragLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -72,7 +72,7 @@ public class LockServiceTest {
         LockReceiver receiver = new LockReceiver();
         receiver.onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(LockActivity.class.getName(), nextStarted(false));
-        Object keyguardLock = ReflectionHelpers.getField(receiver, "kl");
+        Object keyguardLock = ReflectionHelpers.getField(receiver, "keyguardLock");
         assertFalse(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(keyguardLock)).isEnabled());
         assertTrue(shadowOf(app).getNextStartedService() == null);
     }
