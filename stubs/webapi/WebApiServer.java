@@ -1,4 +1,4 @@
-// Stand-in for the web APIs that DataFetcher and IndexPrefs call (weather, stock, currency,
+// Stand-in for the web APIs that DataFetcher and AppServerReports call (weather, stock, currency,
 // lottery, oil price, traffic violations, the Juhe data services and the app's own server), which
 // can't be reached here. It serves on 127.0.0.1 as the HTTP proxy that the app reaches through
 // the JVM's http.proxyHost / http.proxyPort settings, so no URL in the app changes, and answers by

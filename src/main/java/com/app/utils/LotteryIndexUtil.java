@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dortavia.utils.MyApplication;
-import com.dortavia.utils.api.IndexPrefs;
+import com.dortavia.utils.api.AppServerReports;
 
 import java.util.ArrayList;
 
@@ -77,8 +77,8 @@ public class LotteryIndexUtil {
         if (MyApplication.indexList.remove(key.toString())) {
             PrefsUtil.putValue(context, "index", MyApplication.indexList.toString());
             PrefsUtil.putValue(context, "indexsize", MyApplication.indexList.size());
-            IndexPrefs.toolRequest(1, context, index);
-            IndexPrefs.syncIndexList(context);
+            AppServerReports.toolRequest(1, context, index);
+            AppServerReports.syncIndexList(context);
         }
     }
 
@@ -113,9 +113,9 @@ public class LotteryIndexUtil {
             MyApplication.indexList.add(key.toString());
             PrefsUtil.putValue(context, "index", MyApplication.indexList.toString());
             PrefsUtil.putValue(context, "indexsize", MyApplication.indexList.size());
-            // IndexPrefs receives 0 on addition here and 1 on removal.
-            IndexPrefs.toolRequest(0, context, index);
-            IndexPrefs.syncIndexList(context);
+            // AppServerReports receives 0 on addition here and 1 on removal.
+            AppServerReports.toolRequest(0, context, index);
+            AppServerReports.syncIndexList(context);
         }
 
     }

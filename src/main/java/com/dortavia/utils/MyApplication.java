@@ -6,7 +6,7 @@ import com.app.utils.LotteryIndexUtil;
 import com.app.utils.ResourceUtil;
 import com.baidu.location.LocationClient;
 import com.thinkland.sdk.android.JuheSDKInitializer;
-import com.dortavia.utils.api.IndexPrefs;
+import com.dortavia.utils.api.AppServerReports;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class MyApplication extends Application {
 		indexList = LotteryIndexUtil.getIndexList(getApplicationContext());
 		// Both utilities are initialized here with the application context before any activity
 		// uses them.
-		IndexPrefs.registerDevice(getApplicationContext());
+		AppServerReports.registerDevice(getApplicationContext());
 		// 定位相关初始化
 		mLocationClient = new LocationClient(getApplicationContext());
 		// The location client is created here but only configured and started by MainActivity.

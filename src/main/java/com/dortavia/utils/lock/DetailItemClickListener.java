@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import com.app.utils.PrefsUtil;
 import com.dortavia.utils.MyApplication;
 import com.dortavia.utils.R;
-import com.dortavia.utils.api.IndexPrefs;
+import com.dortavia.utils.api.AppServerReports;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
 		activity.detailName.setText(activity.items.get(position).getName());
 		activity.detailTime.setText(activity.items.get(position).getRemark());
 		String index = MyApplication.indexList.get(position);
-		IndexPrefs.toolRequest(2, activity.activity, Integer.parseInt(index));
+		AppServerReports.toolRequest(2, activity.activity, Integer.parseInt(index));
 		String content = (String)PrefsUtil.getValue(activity.activity, "content" + index, "");
 		List<String> list;
 		if (TextUtils.isEmpty(content)) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.utils.Logger;
-import com.dortavia.utils.api.IndexPrefs;
+import com.dortavia.utils.api.AppServerReports;
 
 class ScreenOnReceiver extends BroadcastReceiver {
 	final LockService service;
@@ -25,7 +25,7 @@ class ScreenOnReceiver extends BroadcastReceiver {
 			service.keyguardLock = service.keyguardManager
 					.newKeyguardLock("");
 			service.keyguardLock.disableKeyguard();
-			IndexPrefs.reportUse(service);
+			AppServerReports.reportUse(service);
 		}
 	}
 }

@@ -17,7 +17,7 @@ import com.app.utils.PrefsUtil;
 import com.dortavia.model.IndexItem;
 import com.dortavia.utils.MyApplication;
 import com.dortavia.utils.R;
-import com.dortavia.utils.api.IndexPrefs;
+import com.dortavia.utils.api.AppServerReports;
 import com.dortavia.utils.list.SelectItemAdapter;
 
 /**
@@ -114,9 +114,9 @@ public class DragListView extends ListView {
             String indexName = MyApplication.indexList.get(dragPosition);
             MyApplication.indexList.remove(indexName);
             MyApplication.indexList.add(dropPosition, indexName);
-            // The new order is stored as the list's toString form before IndexPrefs.syncIndexList runs.
+            // The new order is stored as the list's toString form before AppServerReports.syncIndexList runs.
             PrefsUtil.putValue(context,"index",MyApplication.indexList.toString());
-            IndexPrefs.syncIndexList(context);
+            AppServerReports.syncIndexList(context);
         }
     }
 

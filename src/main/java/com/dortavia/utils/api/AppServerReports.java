@@ -9,7 +9,7 @@ import com.dortavia.utils.MyApplication;
 
 import java.util.HashMap;
 
-public class IndexPrefs {
+public class AppServerReports {
 	static private int getToolId(int index) {
 		int toolId = 0;
 		switch (index) {
