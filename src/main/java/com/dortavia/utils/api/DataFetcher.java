@@ -130,7 +130,7 @@ public class DataFetcher {
 	public static void queryGoldPrice(Context context, Handler delegate){
 		if(RefreshCheck.isSlotOneDue(context)){
 			JuheData.executeWithAPI(context, 29, "http://web.juhe.cn:8080/finance/gold/shgold", "get",
-                null, new FuturesCallback(delegate, context));
+                null, new GoldPriceCallback(delegate, context));
 		}else{
 			Message message = delegate.obtainMessage();
             message.what = 8;

@@ -17,15 +17,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the futures response. It posts message 8 and caches under the keys ending in 1, showing
- * only the items keyed "1" and "7" inside the first result entry.
+ * Handles the gold price response. It posts message 8 and caches under the keys ending in 1,
+ * showing only the items keyed "1" and "7" inside the first result entry.
  */
-class FuturesCallback implements DataCallBack {
+class GoldPriceCallback implements DataCallBack {
     
     private final Handler handler;
     private final Context context;
     
-    FuturesCallback(Handler handler, Context context) {
+    GoldPriceCallback(Handler handler, Context context) {
         this.handler = handler;
         this.context = context;
     }
@@ -33,7 +33,7 @@ class FuturesCallback implements DataCallBack {
     @Override
     public void onFailure(int statusCode, String responseString,
             Throwable throwable) {
-        Logger.debug("requestFutures->onFailure->code="+statusCode+",response="+responseString);
+        Logger.debug("requestGoldPrice->onFailure->code="+statusCode+",response="+responseString);
         throwable.printStackTrace();
         
         Message msg = handler.obtainMessage();
@@ -44,12 +44,12 @@ class FuturesCallback implements DataCallBack {
 
     @Override
     public void onFinish() {
-        Logger.debug("requestFutures-->onFinish");
+        Logger.debug("requestGoldPrice-->onFinish");
     }
 
     @Override
     public void onSuccess(int statusCode, String responseString) {
-        Logger.debug("requestFutures->onSuccess->code="+statusCode+",response="+responseString);
+        Logger.debug("requestGoldPrice->onSuccess->code="+statusCode+",response="+responseString);
         Message msg = handler.obtainMessage();
         msg.what = 8;
         try {
