@@ -27,11 +27,8 @@ class EditorCompat {
                 return;
             }
         } catch (IllegalArgumentException e) {
-            ;
         } catch (IllegalAccessException e) {
-            ;
         } catch (InvocationTargetException e) {
-            ;
         }
 
         // Reached when apply() is absent or its invocation failed, so the write is still made,

@@ -113,7 +113,7 @@ public class RomUtil {
     public static int getRomType(Context context) {
         String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.US);
         String version = getMiuiVersion();
-        byte romType;
+        int romType;
         // The tests run in this order, so a device matching several gets the first type.
         if (version != null && (version.equalsIgnoreCase("V5") || version.equalsIgnoreCase("V6") || version.equalsIgnoreCase("V7"))) {
             romType = 1;
@@ -136,7 +136,6 @@ public class RomUtil {
             // is not installed, yields null.
             info = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
-            ;
         }
 
         return info;
