@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -96,7 +95,7 @@ public class RomUtil {
         if (intent == null) {
             return resolvable;
         } else {
-            int count = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES).size();
+            int count = context.getPackageManager().queryIntentActivities(intent, 1).size();
             if (count > 0) {
                 resolvable = true;
             }
